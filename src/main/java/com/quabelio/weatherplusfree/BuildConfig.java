@@ -1,0 +1,5 @@
+package com.quabelio.weatherplusfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

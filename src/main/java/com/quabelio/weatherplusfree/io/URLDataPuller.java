@@ -1,0 +1,52 @@
+package com.quabelio.weatherplusfree.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public abstract class URLDataPuller implements DataPuller {
+	
+	protected URL url;
+	
+	public URLDataPuller() {
+		super();
+	}
+
+	/**
+	 * Must be called with a URL before fetchData, otherwise url is null.
+	 */
+	public void setDataSource(Object dataSource) {
+		
+		if ( !(dataSource instanceof URL) ) {
+			throw new RuntimeException("URLDataPuller DataSource must be an object of type java.net.URL.");
+		}
+		
+		this.url = (URL) dataSource;
+	}
+	
+	public abstract String pull() throws DataPullException;
+	
+	protected String fetchData() throws IOException {
+		
+		StringBuilder sb = new StringBuilder();
+		int b;
+		
+		InputStream stream = url.openStream();
+		
+		b = stream.read();
+		
+		// Reading stops at end of stream (-1) and also at a zero byte. Each byte is cast straight
+		// to a char, so multi-byte UTF-8 characters come out split into separate chars.
+		while (b > 0) {
+			
+			sb.append((char)b);
+			
+			b = stream.read();
+		}
+		
+		stream.close();
+		
+		return sb.toString();
+	}
+
+}
