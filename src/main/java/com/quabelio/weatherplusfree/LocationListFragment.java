@@ -69,6 +69,7 @@ public class LocationListFragment extends ListFragment {
 			SimpleCursorAdapter adapter = new SimpleCursorAdapter(getActivity().getApplication(),
 					R.layout.location_list_item, cursor, new String[] { "name_txt", "address_txt" }, new int[] {
 							R.id.list_item_text1, R.id.list_item_text2 }, 0);
+			adapter.setViewBinder(viewBinder);
 			this.setListAdapter(adapter);
 
 			ListView listView = getListView();

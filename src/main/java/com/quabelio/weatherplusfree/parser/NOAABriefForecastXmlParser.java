@@ -33,6 +33,8 @@ public class NOAABriefForecastXmlParser implements Parser<List<ReportItem>> {
 
 		try {	        
 	        SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+	        // The handler matches elements by localName, which only a namespace-aware parser fills.
+	        parserFactory.setNamespaceAware(true);
 	        SAXParser parser = parserFactory.newSAXParser();
 	        XMLReader xmlReader = parser.getXMLReader();
 	        // External entities are turned off where the parser allows; unsupported features are

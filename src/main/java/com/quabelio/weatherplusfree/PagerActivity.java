@@ -1,0 +1,37 @@
+package com.quabelio.weatherplusfree;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
+import com.quabelio.weatherplusfree.util.ThemeUtil;
+
+/**
+ * Main screen: the Locations, Forecast, Detail, Hourly and Radar pages under a bar that shows the
+ * viewed location, its update time and a refresh button.
+ */
+public class PagerActivity extends BaseFragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// With no location at all BaseFragmentActivity has opened Add Location and finished.
+		if (isFinishing()) {
+			return;
+		}
+		setContentView(R.layout.pager_activity);
+		ThemeUtil.applyDarkBackgroundDrawable(this, (RelativeLayout) findViewById(R.id.top_bar));
+		new WeatherPlusFacade().initializeBitmapCache(this);
+
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new ForecastFragmentPagerAdapter(getSupportFragmentManager(), this));
+		findViewById(R.id.refresh_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				refresh();
+			}
+		});
+	}
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Google Maps' GroundOverlayOptions (Google Play services): an image laid over a box.
+ */
+package com.google.android.gms.maps.model;
+
+public final class GroundOverlayOptions {
+
+	private BitmapDescriptor image;
+	private LatLngBounds bounds;
+	private float transparency;
+
+	public GroundOverlayOptions image(BitmapDescriptor image) {
+		this.image = image;
+		return this;
+	}
+
+	public GroundOverlayOptions positionFromBounds(LatLngBounds bounds) {
+		this.bounds = bounds;
+		return this;
+	}
+
+	public GroundOverlayOptions transparency(float transparency) {
+		this.transparency = transparency;
+		return this;
+	}
+
+	public BitmapDescriptor getImage() {
+		return image;
+	}
+
+	public LatLngBounds getBounds() {
+		return bounds;
+	}
+
+	public float getTransparency() {
+		return transparency;
+	}
+}
