@@ -9,10 +9,11 @@ import java.math.RoundingMode;
 public class Formula {
 
 	/**
-	 * new BigDecimal(double) keeps the double's exact binary value, so these factors are not
-	 * exactly 1.15, 0.56 and so on.
+	 * new BigDecimal(double) keeps the double's exact binary value, so the last three factors are
+	 * not exactly 0.56 and so on. The knots factor is built from text so that it is exactly 1.15
+	 * and a product such as 11.5 rounds up.
 	 */
-	private static final BigDecimal mphMultiplicand = new BigDecimal(1.15);
+	private static final BigDecimal mphMultiplicand = new BigDecimal("1.15");
 	private static final BigDecimal celsiusMultiplicand = new BigDecimal(0.56);
 	private static final BigDecimal mpsMultiplicand = new BigDecimal(0.514444);;
 	private static final BigDecimal mps2mphMultiplicand = new BigDecimal(2.23694);;
