@@ -70,7 +70,8 @@ public class PagerActivityTest {
 
 	private PagerActivity open() {
 		PagerActivity activity = Robolectric.buildActivity(PagerActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		// With no "Current" location the screen starts a background refresh; it is let finish.
+		Wait.forBackgroundTasks();
 		return activity;
 	}
 
@@ -123,6 +124,7 @@ public class PagerActivityTest {
 		facade.deleteLocation(context, cabin.getId());
 
 		PagerActivity activity = Robolectric.buildActivity(PagerActivity.class).create().get();
+		Wait.forBackgroundTasks();
 
 		assertTrue(activity.isFinishing());
 		assertEquals(AddLocationActivity.class.getName(),
@@ -142,6 +144,8 @@ public class PagerActivityTest {
 		assertEquals(String.valueOf(cabin.getId()), new AttributeDAO(context).findByName("viewing_location").getValue());
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 		assertEquals("Fargo, ND", text(activity, R.id.location));
+		assertEquals("Right Now", rows(page(activity, 1, ForecastListFragment.class)).get(0).get("name"));
+		assertEquals(12, rows(page(activity, 3, HourlyListFragment.class)).size());
 
 		list = page(activity, 0, LocationListFragment.class).getListView();
 		shadowOf(list).populateItems();

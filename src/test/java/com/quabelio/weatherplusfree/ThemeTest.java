@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
@@ -43,7 +42,7 @@ public class ThemeTest {
 		assertEquals(R.drawable.dark_orange_background, background(add.findViewById(R.id.layout_addlocation_header)));
 
 		PagerActivity main = Robolectric.buildActivity(PagerActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Wait.forBackgroundTasks();
 		assertEquals(R.drawable.dark_orange_background, background(main.findViewById(R.id.top_bar)));
 		int lists = 0;
 		for (Fragment page : main.getSupportFragmentManager().getFragments()) {

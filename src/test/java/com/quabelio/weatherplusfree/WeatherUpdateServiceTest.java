@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.quabelio.weatherplusfree.db.AttributeDAO;
@@ -33,9 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import webservice.WebServiceStub;
 
@@ -96,15 +92,12 @@ public class WeatherUpdateServiceTest {
 	}
 
 	@Test
-	public void withoutNetworkTheServiceChangesNothing() throws Exception {
+	public void withoutNetworkTheServiceChangesNothing() {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		int brief = new ReportDAO(context).findByLocationAndCode(home, "FCST").getId();
 
 		Robolectric.buildService(WeatherUpdateService.class).create().startCommand(0, 1);
-		// The service's task runs on the serial executor, so this one runs after it.
-		FutureTask<Void> after = new FutureTask<Void>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(after);
-		after.get(30, TimeUnit.SECONDS);
+		Wait.forBackgroundTasks();
 
 		assertEquals(brief, new ReportDAO(context).findByLocationAndCode(home, "FCST").getId());
 		assertNull(new AttributeDAO(context).findByName("last_forecast_update"));
