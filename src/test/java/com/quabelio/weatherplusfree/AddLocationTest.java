@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.quabelio.weatherplusfree.db.AttributeDAO;
@@ -14,6 +15,7 @@ import com.quabelio.weatherplusfree.db.LocationDAO;
 import com.quabelio.weatherplusfree.db.ReportDAO;
 import com.quabelio.weatherplusfree.db.ReportItemDAO;
 import com.quabelio.weatherplusfree.db.model.Location;
+import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,13 +69,28 @@ public class AddLocationTest {
 	}
 
 	@Test
-	public void blankFieldAsksForInformationAndSavesNothing() {
+	public void addingAnExistingNameUpdatesThatLocation() {
+		Location first = new WeatherPlusFacade().addLocation(context, "Home", "Boston");
+		Location second = new WeatherPlusFacade().addLocation(context, "Home", "Chicago, IL");
+
+		assertEquals(first.getId(), second.getId());
+		assertEquals("Chicago, IL", new LocationDAO(context).findById(first.getId()).getAddress());
+		assertEquals(1, new LocationDAO(context).findAll().size());
+	}
+
+	@Test
+	public void blankFieldOrNoNetworkSavesNothing() {
 		AddLocationActivity activity = Robolectric.buildActivity(AddLocationActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.edittext_addlocation_location)).setText("Boston");
 		((EditText) activity.findViewById(R.id.edittext_addlocation_name)).setText("  ");
 		activity.findViewById(R.id.button_addlocation_save).performClick();
 
 		assertEquals("Information Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((EditText) activity.findViewById(R.id.edittext_addlocation_name)).setText("Work");
+		activity.findViewById(R.id.button_addlocation_save).performClick();
+		assertEquals("No network available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertTrue(new LocationDAO(context).findAll().isEmpty());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
