@@ -267,14 +267,15 @@ public final class WebServiceStub {
 		int current = condition(lat, lon, periodStart(observed));
 		int temperature = temperatureF(lat, lon, observed);
 		String key = "k-p1h-n1-1";
+		String area = areaDescription(lat, lon);
 		return "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n<dwml version=\"1.0\">\n"
-				+ "<data type=\"forecast\">\n<location><area-description>" + areaDescription(lat, lon) + "</area-description></location>\n"
+				+ "<data type=\"forecast\">\n<location><area-description>" + area + "</area-description></location>\n"
 				+ "<time-layout time-coordinate=\"local\" summarization=\"12hourly\">\n<layout-key>k-p12h-n10-1</layout-key>\n" + layout + "</time-layout>\n"
 				+ "<parameters applicable-location=\"point1\">\n"
 				+ "<conditions-icon type=\"forecast-NWS\" time-layout=\"k-p12h-n10-1\">\n<name>Conditions Icon</name>\n" + icons + "</conditions-icon>\n"
 				+ "<wordedForecast time-layout=\"k-p12h-n10-1\">\n<name>Text Forecast</name>\n" + worded + "</wordedForecast>\n"
 				+ "</parameters>\n</data>\n"
-				+ "<data type=\"current observations\">\n<location><area-description>" + areaDescription(lat, lon) + "</area-description></location>\n"
+				+ "<data type=\"current observations\">\n<location><area-description>" + area + "</area-description></location>\n"
 				+ "<time-layout time-coordinate=\"local\">\n<layout-key>" + key + "</layout-key>\n<start-valid-time period-name=\"current\">"
 				+ DWML_TIME.format(observed) + "</start-valid-time>\n</time-layout>\n"
 				+ "<parameters applicable-location=\"point1\">\n"

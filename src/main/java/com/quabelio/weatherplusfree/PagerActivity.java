@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
 import com.quabelio.weatherplusfree.util.ThemeUtil;
 
 /**
@@ -23,7 +22,6 @@ public class PagerActivity extends BaseFragmentActivity {
 		}
 		setContentView(R.layout.pager_activity);
 		ThemeUtil.applyDarkBackgroundDrawable(this, (RelativeLayout) findViewById(R.id.top_bar));
-		new WeatherPlusFacade().initializeBitmapCache(this);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new ForecastFragmentPagerAdapter(getSupportFragmentManager(), this));
