@@ -1,10 +1,12 @@
 package com.quabelio.weatherplusfree;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
 import com.quabelio.weatherplusfree.util.ThemeUtil;
 
 /**
@@ -24,7 +26,16 @@ public class PagerActivity extends BaseFragmentActivity {
 		ThemeUtil.applyDarkBackgroundDrawable(this, (RelativeLayout) findViewById(R.id.top_bar));
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(new ForecastFragmentPagerAdapter(getSupportFragmentManager(), this));
+		ForecastFragmentPagerAdapter adapter = new ForecastFragmentPagerAdapter(getSupportFragmentManager(), this);
+		// A tap on the Locations page changes the viewed location and redraws the pages; Share
+		// and Refresh follow it.
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				locationId = new WeatherPlusFacade().getLocationBeingViewed(PagerActivity.this);
+			}
+		});
+		pager.setAdapter(adapter);
 		findViewById(R.id.refresh_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

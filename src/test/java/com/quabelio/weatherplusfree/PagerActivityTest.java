@@ -233,6 +233,19 @@ public class PagerActivityTest {
 		assertEquals(facade.getShareText(context, home.getId()), share.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("New York, NY "));
 
+		// Share follows a location tapped on the Locations page, with the current temperature in
+		// the chosen unit.
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit_of_measure", "METRIC").commit();
+		ListView list = page(activity, 0, LocationListFragment.class).getListView();
+		shadowOf(list).populateItems();
+		shadowOf(list).performItemClick(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(activity).clickMenuItem(R.id.menuitem_share);
+		share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		String current = new ReportItemDAO(context).findSingleValue(cabin.getId(), "CURAPP");
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+				"Fargo, ND " + Formula.convertFahrenheitToCelsius(current) + "\u00B0 "));
+
 		shadowOf(activity).clickMenuItem(R.id.menuitem_new_location);
 		assertEquals(AddLocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(activity).clickMenuItem(R.id.menuitem_settings);
@@ -244,6 +257,7 @@ public class PagerActivityTest {
 		Wait.until(activity::isFinishing);
 		Intent reopened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PagerActivity.class.getName(), reopened.getComponent().getClassName());
+		assertEquals(cabin.getId(), reopened.getIntExtra("locationId", 0));
 		assertFalse(before.equals(new ReportDAO(context).findByLocationAndCode(home, "FCST").getCreated() + ""));
 
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -53,7 +53,7 @@ public class LargeForecastAppWidgetProvider extends AppWidgetProvider {
         		
         		int forecastResourceId = WeatherIconUtil.getCurrentObservationImageResource(
         				wf.getCurrentObservationIcon().getValue(), wf.getCurrentObservationTimestamp().getPeriodStartDateTime());
-        		String temperature = wf.getCurrentTemperature().getValue();
+        		String temperature = wpf.convertTemperature(context, wf.getCurrentTemperature().getValue());
         		String degrees = context.getResources().getString(R.string.degrees);
         		
         		StringBuilder maxSB = new StringBuilder("H:");

@@ -54,13 +54,13 @@ public class MediumForecastAppWidgetProvider extends AppWidgetProvider {
 				int imageresource = WeatherIconUtil.getCurrentObservationImageResource(forecast.getCurrentObservationIcon().getValue(), forecast.getCurrentObservationTimestamp().getPeriodStartDateTime());
 
 				// Get current temperature for appWidgetId
-				String temperature = forecast.getCurrentTemperature().getValue();
+				String temperature = facade.convertTemperature(context, forecast.getCurrentTemperature().getValue());
 				String degrees = context.getResources().getString(R.string.degrees);
 				
 				RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.medium_forecast_appwidget);
 				views.setInt(R.id.imageview_appwidget_mediumforecast_forecast, "setImageResource", imageresource);
-				// The temperature value is shown as is with the degrees string appended, e.g. "72"
-				// + degrees.
+				// The temperature, in the chosen unit, is shown with the degrees string appended,
+				// e.g. "72" + degrees.
 				views.setTextViewText(R.id.textview_appwidget_mediumforecast_temp, temperature + degrees);
 				views.setTextViewText(R.id.textview_appwidget_mediumforecast_location, forecast.getLocation().getAddress());
 				// Null-safe compare because backgroundPref is null when never chosen.

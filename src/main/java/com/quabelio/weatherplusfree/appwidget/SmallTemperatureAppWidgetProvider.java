@@ -47,7 +47,7 @@ public class SmallTemperatureAppWidgetProvider extends AppWidgetProvider {
 				Location location = f.findLocationByName(context, loc);
 				WidgetForecast forecast = f.getWidgetForecast(context, location
 						.getId());
-				String temp = forecast.getCurrentTemperature().getValue();
+				String temp = f.convertTemperature(context, forecast.getCurrentTemperature().getValue());
 				String deg = context.getResources().getString(R.string.degrees);
 				RemoteViews views = new RemoteViews(context.getPackageName(),
 						R.layout.small_temperature_appwidget);

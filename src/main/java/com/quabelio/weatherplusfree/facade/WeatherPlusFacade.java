@@ -834,7 +834,7 @@ public class WeatherPlusFacade {
 			
 			ReportItemDAO idao = new ReportItemDAO(cxt);
 			
-			sb.append(idao.findSingleValue(locationId, "CURAPP")).append(cxt.getResources().getString(R.string.degrees)).append(" ");
+			sb.append(convertTemperature(cxt, idao.findSingleValue(locationId, "CURAPP"))).append(cxt.getResources().getString(R.string.degrees)).append(" ");
 			 sb.append(WeatherIconUtil.getForecastSummary(idao.findSingleValue(locationId, "CURICN"))).append("\n");
 		
 			ReportItem wordedForecast = 

@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.quabelio.weatherplusfree.db.ReportItemDAO;
 import com.quabelio.weatherplusfree.db.model.Location;
 import com.quabelio.weatherplusfree.db.model.ReportItem;
 import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
+import com.quabelio.weatherplusfree.util.Formula;
 import com.quabelio.weatherplusfree.util.WeatherIconUtil;
 
 import org.junit.Before;
@@ -40,6 +42,7 @@ public class AppWidgetTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
 	private final WeatherPlusFacade facade = new WeatherPlusFacade();
+	private String current;
 	private String temperature;
 	private String icon;
 	private ReportItem observed;
@@ -50,7 +53,8 @@ public class AppWidgetTest {
 		facade.addLocation(context, "Cabin", "Fargo");
 		Location home = facade.addLocation(context, "Home", "New York");
 		ReportItemDAO idao = new ReportItemDAO(context);
-		temperature = idao.findSingleValue(home.getId(), "CURAPP") + "\u00B0";
+		current = idao.findSingleValue(home.getId(), "CURAPP");
+		temperature = current + "\u00B0";
 		icon = idao.findSingleValue(home.getId(), "CURICN");
 		observed = idao.findSingle("location_id = ? and code_txt = ?", new String[] { String.valueOf(home.getId()), "CURLOC" });
 	}
@@ -88,6 +92,9 @@ public class AppWidgetTest {
 
 	@Test
 	public void eachConfigureScreenSavesItsChoicesAndDrawsTheWidget() {
+		// The current temperature is stored in Fahrenheit and shown in the chosen unit.
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("unit_of_measure", "METRIC").commit();
+		String temperature = Formula.convertFahrenheitToCelsius(current) + "\u00B0";
 		int iconResource = WeatherIconUtil.getCurrentObservationImageResource(icon, observed.getPeriodStartDateTime());
 
 		View small = place(SmallTemperatureAppWidgetProvider.class, R.layout.small_temperature_appwidget,
