@@ -92,7 +92,7 @@ public final class WebServiceStub {
 		int status = 200;
 		try {
 			if (path.startsWith("/maps/api/geocode/json")) {
-				body = geocode(query).getBytes(StandardCharsets.US_ASCII);
+				body = geocode(query).getBytes(StandardCharsets.UTF_8);
 			} else if (path.endsWith("/MapClick.php")) {
 				body = briefForecast(coordinate(query, "lat"), coordinate(query, "lon"), "1".equals(query.get("unit")))
 						.getBytes(StandardCharsets.US_ASCII);

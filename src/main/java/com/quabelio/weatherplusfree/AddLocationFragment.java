@@ -148,6 +148,10 @@ public class AddLocationFragment extends Fragment {
 			// This assumes progress was set, either on the save click or again in
 			// onActivityCreated after a rotation.
 			progress.dismiss();
+			// An address the geocoder could not place saves nothing and leaves this screen open.
+			if (loc == null) {
+				return;
+			}
 			
 			// Set the newly added location as the location being viewed.
 			Attribute attribute = new Attribute("viewing_location", Long.toString(loc.getId()));

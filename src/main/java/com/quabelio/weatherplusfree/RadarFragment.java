@@ -71,13 +71,19 @@ public class RadarFragment extends SupportMapFragment {
 	    	}
 	    	
     		// With no location there is nothing to draw, so the pager's pages are rebuilt and it
-    		// moves to page 1.
+    		// moves to page 1. This is posted to run after the pager has finished adding this page.
     		if (loc == null) {
-				ViewPager vp = (ViewPager) getActivity().findViewById(R.id.pager);
-				vp.getAdapter().notifyDataSetChanged();
-				vp.setCurrentItem(1);
+				final ViewPager vp = (ViewPager) getActivity().findViewById(R.id.pager);
+				vp.post(new Runnable() {
+					public void run() {
+						vp.getAdapter().notifyDataSetChanged();
+						vp.setCurrentItem(1);
+					}
+				});
     		}
     		else {
+    			// Each resume draws afresh, so markers and overlays do not stack up.
+    			map.clear();
     			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     			LatLng location = new LatLng(Double.valueOf(loc.getLatitude()), Double.valueOf(loc.getLongitude()));
     			map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 7));

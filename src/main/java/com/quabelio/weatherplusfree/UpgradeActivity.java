@@ -25,6 +25,7 @@ public class UpgradeActivity extends Activity {
 	private Attribute upgrade;
 	private ProgressDialog progress;
 	private AlertDialog alert;
+	private RefreshAsyncTask task;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,13 @@ public class UpgradeActivity extends Activity {
 		if ( "1".equals(upgrade.getValue()) ) {
 			if(NetworkUtil.isNetworkAvailable(this)) {
 				progress = ProgressDialog.show(this, "", "Upgrading. Please wait...", true);
-				new RefreshAsyncTask().execute(this);
+				// After a rotation the running refresh is taken over instead of starting another.
+				task = (RefreshAsyncTask) getLastNonConfigurationInstance();
+				if (task == null) {
+					task = new RefreshAsyncTask();
+					task.execute(this);
+				}
+				task.activity = this;
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("No network available.")
@@ -62,11 +69,18 @@ public class UpgradeActivity extends Activity {
 		
 	}
 
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return task;
+	}
+
 	/**
 	 * Runs the full refresh off the UI thread: current location, forecasts, database cleanup,
 	 * temperature notification, then widgets.
 	 */
 	class RefreshAsyncTask extends AsyncTask<Context, Void, Void> {
+
+		private UpgradeActivity activity;
 
 		@Override
 		protected Void doInBackground(Context... params) {
@@ -86,13 +100,13 @@ public class UpgradeActivity extends Activity {
 		 */
 		protected void onPostExecute(Void result) {
 			
-			upgrade.setValue("0");
-			adao.update(upgrade);
+			activity.upgrade.setValue("0");
+			activity.adao.update(activity.upgrade);
 			
-			progress.dismiss();
-			Intent intent = new Intent(getApplicationContext(), PagerActivity.class);
-			startActivity(intent);		
-			finish();
+			activity.progress.dismiss();
+			Intent intent = new Intent(activity.getApplicationContext(), PagerActivity.class);
+			activity.startActivity(intent);		
+			activity.finish();
 		}
 	}	
 	

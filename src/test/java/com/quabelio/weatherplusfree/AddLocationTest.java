@@ -1,6 +1,7 @@
 package com.quabelio.weatherplusfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -71,21 +73,30 @@ public class AddLocationTest {
 	@Test
 	public void addingAnExistingNameUpdatesThatLocation() {
 		Location first = new WeatherPlusFacade().addLocation(context, "Home", "Boston");
-		Location second = new WeatherPlusFacade().addLocation(context, "Home", "Chicago, IL");
+		// The geocoder's answer is UTF-8: a place name keeps its accented letter.
+		Location second = new WeatherPlusFacade().addLocation(context, "Home", "87532");
 
 		assertEquals(first.getId(), second.getId());
-		assertEquals("Chicago, IL", new LocationDAO(context).findById(first.getId()).getAddress());
+		assertEquals("Espa\u00F1ola, NM", new LocationDAO(context).findById(first.getId()).getAddress());
 		assertEquals(1, new LocationDAO(context).findAll().size());
 	}
 
 	@Test
-	public void blankFieldOrNoNetworkSavesNothing() {
+	public void blankFieldUnknownAddressOrNoNetworkSavesNothing() {
 		AddLocationActivity activity = Robolectric.buildActivity(AddLocationActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.edittext_addlocation_location)).setText("Boston");
 		((EditText) activity.findViewById(R.id.edittext_addlocation_name)).setText("  ");
 		activity.findViewById(R.id.button_addlocation_save).performClick();
 
 		assertEquals("Information Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+		// An address the geocoder does not know leaves the screen open for another try.
+		((EditText) activity.findViewById(R.id.edittext_addlocation_location)).setText("Atlantis");
+		((EditText) activity.findViewById(R.id.edittext_addlocation_name)).setText("Work");
+		activity.findViewById(R.id.button_addlocation_save).performClick();
+		Wait.forBackgroundTasks();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
 
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		((EditText) activity.findViewById(R.id.edittext_addlocation_name)).setText("Work");

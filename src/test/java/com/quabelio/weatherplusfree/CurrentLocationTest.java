@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import webservice.WebServiceStub;
 
 /** Job 17: the device's last known fix becomes the location "Current". */
@@ -42,7 +44,14 @@ public class CurrentLocationTest {
 	@Test
 	public void lastKnownFixIsReverseGeocodedIntoCurrentAndUpdatedInPlace() {
 		fix(LocationManager.GPS_PROVIDER, 42.35, -71.06, 1000000000L);
-		facade.updateCurrentLocation(context);
+		// On a device whose language writes 42,35 the coordinates still go out as 42.35.
+		Locale language = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			facade.updateCurrentLocation(context);
+		} finally {
+			Locale.setDefault(language);
+		}
 
 		Location current = facade.findLocationByName(context, "Current");
 		assertEquals("Boston, MA", current.getAddress());

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -30,6 +31,7 @@ import com.quabelio.weatherplusfree.db.ReportItemDAO;
 import com.quabelio.weatherplusfree.db.model.Attribute;
 import com.quabelio.weatherplusfree.db.model.Location;
 import com.quabelio.weatherplusfree.facade.WeatherPlusFacade;
+import com.quabelio.weatherplusfree.util.BitmapCache;
 import com.quabelio.weatherplusfree.util.Formula;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,18 +150,25 @@ public class PagerActivityTest {
 		assertEquals("Right Now", rows(page(activity, 1, ForecastListFragment.class)).get(0).get("name"));
 		assertEquals(12, rows(page(activity, 3, HourlyListFragment.class)).size());
 
+		// The viewed location itself is deleted.
 		list = page(activity, 0, LocationListFragment.class).getListView();
 		shadowOf(list).populateItems();
-		assertTrue(list.getChildAt(0).performLongClick());
+		assertTrue(list.getChildAt(1).performLongClick());
 		AlertDialog contextMenu = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Delete", contextMenu.getListView().getAdapter().getItem(0).toString());
 		shadowOf(contextMenu).clickOnItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertNull(new LocationDAO(context).findById(home.getId()));
-		assertNull(new ReportDAO(context).findByLocationAndCode(home, "FCST"));
-		assertNull(new ReportItemDAO(context).findSingleValue(home.getId(), "TMPHOR"));
-		assertTrue(new ReportItemDAO(context).findSingleValue(cabin.getId(), "TMPHOR") != null);
+		assertNull(new LocationDAO(context).findById(cabin.getId()));
+		assertNull(new ReportDAO(context).findByLocationAndCode(cabin, "FCST"));
+		assertNull(new ReportItemDAO(context).findSingleValue(cabin.getId(), "TMPHOR"));
+		assertTrue(new ReportItemDAO(context).findSingleValue(home.getId(), "TMPHOR") != null);
+		// Swiping on brings up the radar page beside Hourly, which has no location to draw and
+		// turns back to page 1.
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		pager.setCurrentItem(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test
@@ -199,8 +209,11 @@ public class PagerActivityTest {
 
 	@Test
 	public void radarPageCentresTheMapAndOverlaysNearbySiteImages() {
-		PagerActivity activity = open();
-		GoogleMap map = page(activity, 4, RadarFragment.class).getMap();
+		ActivityController<PagerActivity> controller = Robolectric.buildActivity(PagerActivity.class).setup();
+		Wait.forBackgroundTasks();
+		GoogleMap map = page(controller.get(), 4, RadarFragment.class).getMap();
+		// Coming back to the screen draws the map afresh instead of stacking a second set.
+		controller.pause().resume();
 
 		assertEquals(40.712775, map.getCameraPosition().target.latitude, 1e-9);
 		assertEquals(-74.005973, map.getCameraPosition().target.longitude, 1e-9);
@@ -211,6 +224,12 @@ public class PagerActivityTest {
 		assertTrue(first.getImage().getBitmap().getWidth() > 0);
 		assertEquals(0.5f, first.getTransparency(), 0);
 		assertEquals(44.8666693115234, first.getBounds().northeast.latitude, 1e-9);
+		// The radar images' cache counts its budget in kilobytes of bitmap memory.
+		int kilobytes = 0;
+		for (Bitmap image : BitmapCache.getInstance().snapshot().values()) {
+			kilobytes += image.getByteCount() / 1024;
+		}
+		assertEquals(kilobytes, BitmapCache.getInstance().size());
 
 		// Fargo has no short-range site, so the long-range one (MPX) is used.
 		new AttributeDAO(context).insertOrUpdate(new Attribute("viewing_location", String.valueOf(cabin.getId())));

@@ -89,6 +89,12 @@ public class WeatherUpdateServiceTest {
 		assertEquals(1, rdao.findAllByLocationAndCode(current, "FULL").size());
 		assertTrue(new AttributeDAO(context).findByName("last_forecast_update") != null);
 		assertTrue(shadowOf(notifications).getNotification(100001) != null);
+		// Each update goes to its own provider only.
+		for (Intent intent : shadowOf(context).getBroadcastIntents()) {
+			if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
+				assertTrue(intent.getComponent().getClassName().endsWith("AppWidgetProvider"));
+			}
+		}
 	}
 
 	@Test

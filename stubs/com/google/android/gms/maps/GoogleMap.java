@@ -21,6 +21,11 @@ public final class GoogleMap {
 	private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
 	private final List<GroundOverlayOptions> groundOverlays = new ArrayList<GroundOverlayOptions>();
 
+	public void clear() {
+		markers.clear();
+		groundOverlays.clear();
+	}
+
 	public void setMapType(int type) {
 		mapType = type;
 	}

@@ -82,6 +82,7 @@ public class AttributeDAO {
 			a.setName(cur.getString(0));
 			a.setValue(cur.getString(1));
 		}
+		cur.close();
 		ContentValues values = new ContentValues();
 		if(a == null) {
 			values.put(Column.NAME, name);
@@ -129,6 +130,7 @@ public class AttributeDAO {
 			attr.setName(cur.getString(0));
 			attr.setValue(cur.getString(1));
 		}
+		cur.close();
 		ContentValues values = new ContentValues();
 		if(attr == null) {
 			values.put(Column.NAME, a.getName());

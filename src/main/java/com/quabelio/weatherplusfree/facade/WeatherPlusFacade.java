@@ -51,6 +51,7 @@ import com.quabelio.weatherplusfree.util.WeatherIconUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -206,9 +207,11 @@ public class WeatherPlusFacade {
 					.geocode();
 		
 		GoogleGeocodeJsonParser parser = new GoogleGeocodeJsonParser();
-		// The parse result is used without a null check; if geocoding returns nothing usable,
-		// setName fails and no location is saved.
+		// If geocoding returns nothing usable, no location is saved and null is returned.
 		Location loc = parser.parse(geodata);
+		if (loc == null) {
+			return null;
+		}
 		loc.setName(name);
 		
 		LocationDAO dao = new LocationDAO(cxt);
@@ -246,9 +249,8 @@ public class WeatherPlusFacade {
 			// Coordinates of exactly 0,0 are taken to mean no fix, so the stored Current location
 			// is kept unchanged.
 			if (lat != 0 || lon != 0) {
-				// Format example: 40.5 and -74.25 give "40.500000,-74.250000"; the default locale
-				// is used, so a locale with a comma decimal separator changes this string.
-				String latlon = String.format("%1$f,%2$f", lat, lon);
+				// Format example: 40.5 and -74.25 give "40.500000,-74.250000" in every locale.
+				String latlon = String.format(Locale.US, "%1$f,%2$f", lat, lon);
 				String geodata = 
 						new GoogleGeocoder()
 							.setFormat(1)
@@ -950,10 +952,10 @@ public class WeatherPlusFacade {
 		
 		AppWidgetManager widgetManager = AppWidgetManager.getInstance(cxt);
 		ComponentName widgetComponent = new ComponentName(cxt, SmallTemperatureAppWidgetProvider.class);
-		// The broadcast goes out with the current ids of this provider, and an empty array when no
-		// widget of this kind is placed.
+		// The broadcast goes to this provider alone with its current ids, and an empty array when
+		// no widget of this kind is placed.
 		int[] widgetIds = widgetManager.getAppWidgetIds(widgetComponent);
-		Intent update = new Intent();
+		Intent update = new Intent(cxt, SmallTemperatureAppWidgetProvider.class);
 
 		update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 		update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
@@ -969,7 +971,7 @@ public class WeatherPlusFacade {
 		AppWidgetManager widgetManager = AppWidgetManager.getInstance(cxt);
 		ComponentName widgetComponent = new ComponentName(cxt, SmallForecastAppWidgetProvider.class);
 		int[] widgetIds = widgetManager.getAppWidgetIds(widgetComponent);
-		Intent update = new Intent();
+		Intent update = new Intent(cxt, SmallForecastAppWidgetProvider.class);
 		
 		update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 		update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
@@ -985,7 +987,7 @@ public class WeatherPlusFacade {
 		AppWidgetManager widgetManager = AppWidgetManager.getInstance(cxt);
 		ComponentName widgetComponent = new ComponentName(cxt, MediumForecastAppWidgetProvider.class);
 		int[] widgetIds = widgetManager.getAppWidgetIds(widgetComponent);
-		Intent update = new Intent();
+		Intent update = new Intent(cxt, MediumForecastAppWidgetProvider.class);
 		
 		update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 		update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
@@ -1001,7 +1003,7 @@ public class WeatherPlusFacade {
 		AppWidgetManager widgetManager = AppWidgetManager.getInstance(cxt);
 		ComponentName widgetComponent = new ComponentName(cxt, LargeForecastAppWidgetProvider.class);
 		int[] widgetIds = widgetManager.getAppWidgetIds(widgetComponent);
-		Intent update = new Intent();
+		Intent update = new Intent(cxt, LargeForecastAppWidgetProvider.class);
 		
 		update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 		update.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);

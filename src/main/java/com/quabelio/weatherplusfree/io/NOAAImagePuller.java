@@ -55,7 +55,7 @@ public class NOAAImagePuller {
 	}
 	
 	/**
-	 * Returns null on any failure; the opened stream is never closed.
+	 * Returns null on any failure; the opened stream is closed after decoding.
 	 */
 	public Bitmap pull() throws DataPullException {
 		
@@ -67,7 +67,11 @@ public class NOAAImagePuller {
 			InputStream stream = url.openStream();
 			BitmapFactory.Options factoryOptions = new BitmapFactory.Options();
 			
-			b = BitmapFactory.decodeStream(stream, null, factoryOptions);
+			try {
+				b = BitmapFactory.decodeStream(stream, null, factoryOptions);
+			} finally {
+				stream.close();
+			}
 			
 		} catch (Exception e) {
 			

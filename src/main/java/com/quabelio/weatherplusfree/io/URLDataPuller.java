@@ -2,6 +2,8 @@ package com.quabelio.weatherplusfree.io;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.URL;
 
 public abstract class URLDataPuller implements DataPuller {
@@ -32,19 +34,22 @@ public abstract class URLDataPuller implements DataPuller {
 		int b;
 		
 		InputStream stream = url.openStream();
-		
-		b = stream.read();
-		
-		// Reading stops at end of stream (-1) and also at a zero byte. Each byte is cast straight
-		// to a char, so multi-byte UTF-8 characters come out split into separate chars.
-		while (b > 0) {
+		try {
+			Reader reader = new InputStreamReader(stream, "UTF-8");
 			
-			sb.append((char)b);
+			b = reader.read();
 			
-			b = stream.read();
+			// Reading stops at end of stream (-1) and also at a zero character. The response is
+			// decoded as UTF-8, so an accented place name keeps its letters.
+			while (b > 0) {
+				
+				sb.append((char)b);
+				
+				b = reader.read();
+			}
+		} finally {
+			stream.close();
 		}
-		
-		stream.close();
 		
 		return sb.toString();
 	}

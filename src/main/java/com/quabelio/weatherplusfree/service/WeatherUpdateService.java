@@ -51,5 +51,11 @@ public class WeatherUpdateService extends Service {
 			
 			return null;
 		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			// The service stops once its refresh is done.
+			stopSelf();
+		}
 	}
 }

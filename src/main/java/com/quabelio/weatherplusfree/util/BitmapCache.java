@@ -19,6 +19,14 @@ public class BitmapCache extends LruCache<String, Bitmap> {
 		super(maxSize);
 	}
 	
+	/**
+	 * Each bitmap counts by its size in KB, the unit of maxSize.
+	 */
+	@Override
+	protected int sizeOf(String key, Bitmap bitmap) {
+		return bitmap.getByteCount() / 1024;
+	}
+	
 	public static BitmapCache getInstance() {
 		if (instance == null) {
 			// Sizes are in KB; with a 64 MB heap, maxMemory is 65536 and the cache gets 8192.

@@ -9,12 +9,12 @@ import java.math.RoundingMode;
 public class Formula {
 
 	/**
-	 * new BigDecimal(double) keeps the double's exact binary value, so the last three factors are
-	 * not exactly 0.56 and so on. The knots factor is built from text so that it is exactly 1.15
-	 * and a product such as 11.5 rounds up.
+	 * new BigDecimal(double) keeps the double's exact binary value, so the last two factors are
+	 * not exactly 0.514444 and so on. The knots factor is built from text so that it is exactly
+	 * 1.15 and a product such as 11.5 rounds up. The Celsius factor is 5/9 to ten places.
 	 */
 	private static final BigDecimal mphMultiplicand = new BigDecimal("1.15");
-	private static final BigDecimal celsiusMultiplicand = new BigDecimal(0.56);
+	private static final BigDecimal celsiusMultiplicand = new BigDecimal(5).divide(new BigDecimal(9), 10, RoundingMode.HALF_UP);
 	private static final BigDecimal mpsMultiplicand = new BigDecimal(0.514444);;
 	private static final BigDecimal mps2mphMultiplicand = new BigDecimal(2.23694);;
 
@@ -51,7 +51,7 @@ public class Formula {
 
 	private static int convertFahrenheitToCelsius(int fahrenheit) {	
 		BigDecimal bdFahrenheit = new BigDecimal(fahrenheit);
-		// Example: 50 F minus 32 is 18, times 0.56 is 10.08, which rounds to 10 C.
+		// Example: 212 F minus 32 is 180, times 5/9 is 100 C.
 		BigDecimal bdCelsius = bdFahrenheit.subtract(new BigDecimal(32));
 		bdCelsius = bdCelsius.multiply(celsiusMultiplicand);
 		return bdCelsius.setScale(0, RoundingMode.HALF_UP).intValue();

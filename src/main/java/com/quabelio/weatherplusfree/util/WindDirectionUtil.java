@@ -21,12 +21,12 @@ public class WindDirectionUtil {
             int windDirection = Integer.parseInt(windDirectionAsString);
 
             // Band limits must stay in step with getIcon so text and icon agree. For example, 24
-            // through 78 give NE and 79 gives E.
+            // through 68 give NE and 69 gives E.
             if (windDirection >= 0 && windDirection <= 23) {
                 direction = "N";
-            } else if (windDirection > 23 && windDirection <= 78) {
+            } else if (windDirection > 23 && windDirection <= 68) {
                 direction = "NE";
-            } else if (windDirection > 78 && windDirection <= 113) {
+            } else if (windDirection > 68 && windDirection <= 113) {
                 direction = "E";
             } else if (windDirection > 113 && windDirection <= 158) {
                 direction = "SE";
@@ -61,9 +61,9 @@ public class WindDirectionUtil {
 
             if (windDirection >= 0 && windDirection <= 23) {
                 iconId = R.drawable.ic_winddirection_n;
-            } else if (windDirection > 23 && windDirection <= 78) {
+            } else if (windDirection > 23 && windDirection <= 68) {
                 iconId = R.drawable.ic_winddirection_ne;
-            } else if (windDirection > 78 && windDirection <= 113) {
+            } else if (windDirection > 68 && windDirection <= 113) {
                 iconId = R.drawable.ic_winddirection_e;
             } else if (windDirection > 113 && windDirection <= 158) {
                 iconId = R.drawable.ic_winddirection_se;

@@ -15,8 +15,9 @@ public class UtilRulesTest {
 	public void windDirectionBands() {
 		assertEquals(R.drawable.ic_winddirection_n, WindDirectionUtil.getIcon("23"));
 		assertEquals(R.drawable.ic_winddirection_ne, WindDirectionUtil.getIcon("24"));
-		assertEquals(R.drawable.ic_winddirection_ne, WindDirectionUtil.getIcon("78"));
-		assertEquals(R.drawable.ic_winddirection_e, WindDirectionUtil.getIcon("79"));
+		assertEquals(R.drawable.ic_winddirection_ne, WindDirectionUtil.getIcon("68"));
+		assertEquals(R.drawable.ic_winddirection_e, WindDirectionUtil.getIcon("69"));
+		assertEquals("E", WindDirectionUtil.getDirection("70"));
 		assertEquals(R.drawable.ic_winddirection_s, WindDirectionUtil.getIcon("203"));
 		assertEquals(R.drawable.ic_winddirection_sw, WindDirectionUtil.getIcon("204"));
 		assertEquals(R.drawable.ic_winddirection_nw, WindDirectionUtil.getIcon("337"));
@@ -58,6 +59,7 @@ public class UtilRulesTest {
 		assertEquals("10", Formula.convertFahrenheitToCelsius("50"));
 		assertEquals("0", Formula.convertFahrenheitToCelsius("32"));
 		assertEquals("-40", Formula.convertFahrenheitToCelsius("-40"));
+		assertEquals("100", Formula.convertFahrenheitToCelsius("212"));
 		assertEquals("NA", Formula.convertFahrenheitToCelsius("NA"));
 		assertEquals("11", Formula.convertMpsToMph("5"));
 		assertEquals("10", Formula.convertKnotsToMps("20"));
