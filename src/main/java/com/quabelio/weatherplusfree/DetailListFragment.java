@@ -57,9 +57,9 @@ public class DetailListFragment extends ListFragment {
 	    try {	    	
 			// Customize the list by adding a divider
 			ListView lv = getListView();
-			// Colour resource index 2 comes from the current theme.
+			// The divider is the dark shade of the current theme.
 			lv.setDivider(getResources().getDrawable(
-					ThemeUtil.getColorResource(getActivity(), 2))
+					ThemeUtil.getColorResource(getActivity(), ThemeUtil.SHADE_DARK))
 					);
 	        lv.setDividerHeight(1);
 	        

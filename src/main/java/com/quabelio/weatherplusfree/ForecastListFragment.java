@@ -72,7 +72,7 @@ public class ForecastListFragment extends ListFragment {
 		// leaves the list without a new adapter.
 		try {
 			ListView lv = getListView();
-			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), 2)));
+			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), ThemeUtil.SHADE_DARK)));
 			lv.setDividerHeight(1);
 
 			preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -66,7 +66,7 @@ public class HourlyListFragment extends ListFragment {
 		// Exceptions are swallowed with no log, so a failed load just leaves the list as it was.
 		try {
 			ListView lv = getListView();
-			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), 2)));
+			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), ThemeUtil.SHADE_DARK)));
 			lv.setDividerHeight(1);
 
 			WeatherPlusFacade facade = new WeatherPlusFacade();

@@ -100,7 +100,7 @@ public class InitActivity extends Activity {
 	 */
 	private void initService() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		String intervalStr = preferences.getString("polling_interval", "3600000");
+		String intervalStr = preferences.getString("polling_interval", SettingsActivity.DEFAULT_INTERVAL);
 		long interval = Long.valueOf(intervalStr);
 
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

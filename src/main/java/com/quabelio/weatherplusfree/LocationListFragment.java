@@ -58,7 +58,7 @@ public class LocationListFragment extends ListFragment {
 
 		try {
 			ListView lv = getListView();
-			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), 2)));
+			lv.setDivider(getResources().getDrawable(ThemeUtil.getColorResource(getActivity(), ThemeUtil.SHADE_DARK)));
 			lv.setDividerHeight(1);
 
 			ldao = new LocationDAO(this.getActivity());

@@ -30,7 +30,7 @@ public class LargeForecastAppWidgetConfigure extends Activity {
     private AlertDialog backgroundPicker;
     private String[] locationNames;
     private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
-    private String[] backgroundNames = {"Yes","No"};
+    private String[] backgroundNames = {BACKGROUND_ON, BACKGROUND_OFF};
     static final String BACKGROUND_ON = "Yes";
     static final String BACKGROUND_OFF = "No";
     

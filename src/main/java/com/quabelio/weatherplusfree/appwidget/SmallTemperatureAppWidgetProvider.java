@@ -55,7 +55,7 @@ public class SmallTemperatureAppWidgetProvider extends AppWidgetProvider {
 						temp+deg);
 				// Only the exact string "Yes" turns the box background on; any other value, or
 				// null, keeps the layout default.
-				if("Yes".equals(background)) {
+				if(SmallTemperatureAppWidgetConfigure.BACKGROUND_ON.equals(background)) {
 					views.setInt(R.id.layout_appwidget_smalltemp_container, 
 							"setBackgroundResource", R.drawable.box);
 				}

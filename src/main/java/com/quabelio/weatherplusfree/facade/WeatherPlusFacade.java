@@ -201,7 +201,7 @@ public class WeatherPlusFacade {
 		
 		String geodata = 
 				geocoder
-					.setFormat(1)
+					.setFormat(GoogleGeocoder.FORMAT_JSON)
 					.setUsingSensor(true)
 					.setParams(address)
 					.geocode();
@@ -253,7 +253,7 @@ public class WeatherPlusFacade {
 				String latlon = String.format(Locale.US, "%1$f,%2$f", lat, lon);
 				String geodata = 
 						new GoogleGeocoder()
-							.setFormat(1)
+							.setFormat(GoogleGeocoder.FORMAT_JSON)
 							.setUsingSensor(true)
 							.setParams(latlon)
 							.reverseGeocode();
@@ -322,16 +322,15 @@ public class WeatherPlusFacade {
 		
 		NOAAForecastPuller puller = new NOAAForecastPuller();
 		
-		// brief forecast request
-		puller.setRequestType(0)
+		puller.setRequestType(NOAAForecastPuller.TYPE_FORECAST)
 		.setLatitude(location.getLatitude())
 		.setLongitude(location.getLongitude())
-		.setFormat(1);
+		.setFormat(NOAAForecastPuller.FORMAT_DWML);
 		
 		if ("METRIC".equals(preferences.getString("unit_of_measure", "STANDARD"))) {
-			puller.setUnits(1);
+			puller.setUnits(NOAAForecastPuller.UNIT_METRIC);
 		} else {
-			puller.setUnits(0);
+			puller.setUnits(NOAAForecastPuller.UNIT_STANDARD);
 		}
 
 		String fcdata = puller.pull();
@@ -377,16 +376,15 @@ public class WeatherPlusFacade {
 		
 		NOAAForecastPuller puller = new NOAAForecastPuller();
 		
-		// full forecast request
-		puller.setRequestType(1)
+		puller.setRequestType(NOAAForecastPuller.TYPE_FULL)
 		.setLatitude(location.getLatitude())
 		.setLongitude(location.getLongitude())
-		.setFormat(1);
+		.setFormat(NOAAForecastPuller.FORMAT_DWML);
 		
 		if ("METRIC".equals(preferences.getString("unit_of_measure", "STANDARD"))) {
-			puller.setUnits(1);
+			puller.setUnits(NOAAForecastPuller.UNIT_METRIC);
 		} else {
-			puller.setUnits(0);
+			puller.setUnits(NOAAForecastPuller.UNIT_STANDARD);
 		}
 
 		String fcdata = puller.pull();
@@ -441,19 +439,17 @@ public class WeatherPlusFacade {
 				BitmapCache bitmapCache = BitmapCache.getInstance();
 				InternalFileManager fileMgr = new InternalFileManager(cxt);
 				NOAAImagePuller imagePuller = new NOAAImagePuller();
-				// radar type: 10 for short range, 11 for long range
 				if (isShortRange) {
-					imagePuller.setRadarType(10);	
+					imagePuller.setRadarType(NOAAImagePuller.SHORT_RANGE);	
 				} else {
-					imagePuller.setRadarType(11);	
+					imagePuller.setRadarType(NOAAImagePuller.LONG_RANGE);	
 				}
 				Bitmap radarBitmap, warningsBitmap;
 				String fname;
 				
 				for (RadarSite radarSite : sites) {
 					
-					// image type 0: radar
-					imagePuller.setImageType(0)
+					imagePuller.setImageType(NOAAImagePuller.RADAR)
 						.setSiteId(radarSite.getCode());
 					
 					radarBitmap = imagePuller.pull();
@@ -464,8 +460,7 @@ public class WeatherPlusFacade {
 					fileMgr.write(fname, radarBitmap);
 					bitmapCache.addBitmap(fname, radarBitmap);
 					
-					// image type 1: warnings
-					imagePuller.setImageType(1);
+					imagePuller.setImageType(NOAAImagePuller.WARNINGS);
 					
 					warningsBitmap = imagePuller.pull();
 					fname = new StringBuilder(String.valueOf(radarSite.getCode()))
