@@ -39,7 +39,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         }
         // If the locationId extra is present in the launching Intent, set
         // that as the locationId.
-        locationId = (int) getIntent().getIntExtra("locationId", locationId);
+        locationId = getIntent().getIntExtra("locationId", locationId);
         // Check whether the locationId is 0.  If so, then there is no default that
         // has been set.  Use the "Current" location, otherwise the first location in
         // the database if it exists.  If there are no locations in the database then
@@ -64,7 +64,7 @@ public class BaseFragmentActivity extends FragmentActivity {
                 	return;
         		}
         	}
-        	locationId = (int) loc.getId();
+        	locationId = loc.getId();
         }
         // This picks up the task handed over by onRetainCustomNonConfigurationInstance, so a
         // refresh survives rotation.

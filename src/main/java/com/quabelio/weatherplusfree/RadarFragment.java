@@ -123,9 +123,9 @@ public class RadarFragment extends SupportMapFragment {
 			return radarSites;
 		}
 		
-		RadarSiteDAO advao = new RadarSiteDAO(getActivity());
+		RadarSiteDAO rsdao = new RadarSiteDAO(getActivity());
 		// Asks for at most "2" sites of the given type near the location's coordinates.
-		radarSites = advao.findLimited(loc.getLatitude(), loc.getLongitude(), type, "2");
+		radarSites = rsdao.findLimited(loc.getLatitude(), loc.getLongitude(), type, "2");
 		
 		return radarSites;
 	}

@@ -183,8 +183,8 @@ public class MediumForecastAppWidgetConfigure extends Activity {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null means no location has been picked for this widget. Callers treat that as
 		// unconfigured.
-		String prefix = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
+		return value;
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class MediumForecastAppWidgetConfigure extends Activity {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null when never picked. The provider then draws no background.
-		String prefix = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
+		return value;
 	}
 }

@@ -176,8 +176,8 @@ public class SmallForecastAppWidgetConfigure extends Activity {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null when no location was ever picked.
-		String prefix = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
+		return value;
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class SmallForecastAppWidgetConfigure extends Activity {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null when never picked, which gives no background.
-		String prefix = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
+		return value;
 	}
 }

@@ -174,8 +174,8 @@ public class SmallTemperatureAppWidgetConfigure extends Activity {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null means this widget is unconfigured.
-		String prefix = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_LOCATION + appWidgetId, null);
+		return value;
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class SmallTemperatureAppWidgetConfigure extends Activity {
 
 		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		// Null when never set, which gives no background.
-		String prefix = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
-		return prefix;
+		String value = prefs.getString(PREF_PREFIX_BACKGROUND + appWidgetId, null);
+		return value;
 	}
 }

@@ -138,7 +138,6 @@ public class LocationDAO {
 			l.setLatitude(cur.getString(2));
 			l.setLongitude(cur.getString(3));
 			l.setAddress(cur.getString(4));
-			l.setId(cur.getInt(0));
 		}
 		cur.close();
 		db.close();
@@ -168,7 +167,6 @@ public class LocationDAO {
 			l.setLatitude(cur.getString(2));
 			l.setLongitude(cur.getString(3));
 			l.setAddress(cur.getString(4));
-			l.setId(cur.getInt(0));
 		}
 		cur.close();
 		db.close();

@@ -89,14 +89,14 @@ public class ReportItemDAO {
     /**
      * Returns value_txt of the earliest matching period, or null when no row matches.
      */
-    public String findSingleValue(int location_id, String code) {
+    public String findSingleValue(int locationId, String code) {
         String value = null;
         SQLiteDatabase db = null;
         SQLiteStatement stmt = null;
         try {
             db = dbHelper.getReadableDatabase();
             stmt = db.compileStatement("SELECT value_txt FROM report_item WHERE location_id=? AND code_txt=? ORDER BY period_start_nbr ASC");
-            stmt.bindLong(1, (long)location_id);
+            stmt.bindLong(1, locationId);
             stmt.bindString(2, code);
 
             // Reads only the first column of the first row; an empty result throws

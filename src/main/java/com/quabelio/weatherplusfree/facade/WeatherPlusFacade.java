@@ -455,16 +455,14 @@ public class WeatherPlusFacade {
 					radarBitmap = imagePuller.pull();
 					// The file and cache key is the site code plus "_radar" or "_warnings";
 					// getRadarImages reads back with the same keys, so both must change together.
-					fname = new StringBuilder(String.valueOf(radarSite.getCode()))
-						.append("_radar").toString();
+					fname = radarSite.getCode() + "_radar";
 					fileMgr.write(fname, radarBitmap);
 					bitmapCache.addBitmap(fname, radarBitmap);
 					
 					imagePuller.setImageType(NOAAImagePuller.WARNINGS);
 					
 					warningsBitmap = imagePuller.pull();
-					fname = new StringBuilder(String.valueOf(radarSite.getCode()))
-						.append("_warnings").toString();
+					fname = radarSite.getCode() + "_warnings";
 					fileMgr.write(fname, warningsBitmap);
 					bitmapCache.addBitmap(fname, warningsBitmap);
 				}
@@ -484,9 +482,9 @@ public class WeatherPlusFacade {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 		
 		BitmapCache bitmapCache = BitmapCache.getInstance();
-		Bitmap bitmap = bitmapCache.getBitmap(cxt, new StringBuilder(String.valueOf(radarSite.getCode())).append("_radar").toString());
+		Bitmap bitmap = bitmapCache.getBitmap(cxt, radarSite.getCode() + "_radar");
 		bitmaps.add(bitmap);
-		bitmap = bitmapCache.getBitmap(cxt, new StringBuilder(String.valueOf(radarSite.getCode())).append("_warnings").toString());
+		bitmap = bitmapCache.getBitmap(cxt, radarSite.getCode() + "_warnings");
 		bitmaps.add(bitmap);
 		
 		return bitmaps;
@@ -638,8 +636,8 @@ public class WeatherPlusFacade {
 			for (ReportItem wordedForecast : wordedForecasts) {
 				// for the date, add each as a line 
 				if (dateTime.getDayOfYear() == wordedForecast.getPeriodStartDateTime().getDayOfYear()) {
-					dailyForecast.appendDetail(new StringBuilder(String.valueOf(wordedForecast.getPeriodName())).append(": ").toString());
-					dailyForecast.appendDetail(new StringBuilder(String.valueOf(wordedForecast.getValue())).append("\n").toString());
+					dailyForecast.appendDetail(wordedForecast.getPeriodName() + ": ");
+					dailyForecast.appendDetail(wordedForecast.getValue() + "\n");
 				}
 			}
 			

@@ -50,11 +50,11 @@ public class DeviceLocation {
 				// equal and favours the network fix.
 				int accuracyDelta = (int) (networkLocation.getAccuracy() - gpsLocation.getAccuracy());
 				
-				boolean networkIsLessAccurate = (accuracyDelta > 0) ? true : false;
+				boolean networkIsLessAccurate = accuracyDelta > 0;
 				long timeDelta = networkLocation.getTime() - gpsLocation.getTime();
-				boolean networkIsOlder = (timeDelta < 0) ? true : false;
-				boolean networkIsSignificantlyNewer = (timeDelta > TIME_THRESHOLD) ? true : false;
-				boolean networkIsSignificantlyOlder = (timeDelta < -TIME_THRESHOLD) ? true : false;
+				boolean networkIsOlder = timeDelta < 0;
+				boolean networkIsSignificantlyNewer = timeDelta > TIME_THRESHOLD;
+				boolean networkIsSignificantlyOlder = timeDelta < -TIME_THRESHOLD;
 				
 				// Recency outweighs accuracy once the two fixes are more than the threshold apart.
 				if (networkIsSignificantlyNewer) {

@@ -348,9 +348,8 @@ public class FullForecastHandler extends DefaultHandler {
 			units = attributes.getValue(ATTRIBUTE_UNITS);
 			String phenomena = attributes.getValue(ATTRIBUTE_PHENOMENA);
 			String significance = attributes.getValue(ATTRIBUTE_SIGNIFICANCE);
-			// String.valueOf keeps a missing phenomena as the text "null"; a missing significance
-			// is appended as "null" too.
-			value = new StringBuilder(String.valueOf(phenomena)).append(" ").append(significance).toString();
+			// A missing phenomena or significance is joined as the text "null".
+			value = phenomena + " " + significance;
 		} else if (localName.equals(ELEMENT_CLIMATE_ANOMALY)) {
 			inClimateAnomaly = true;
 		}  else if (localName.equals(ELEMENT_CONVECTIVE_HAZARD)) {

@@ -15,8 +15,8 @@ public class Formula {
 	 */
 	private static final BigDecimal mphMultiplicand = new BigDecimal("1.15");
 	private static final BigDecimal celsiusMultiplicand = new BigDecimal(5).divide(new BigDecimal(9), 10, RoundingMode.HALF_UP);
-	private static final BigDecimal mpsMultiplicand = new BigDecimal(0.514444);;
-	private static final BigDecimal mps2mphMultiplicand = new BigDecimal(2.23694);;
+	private static final BigDecimal mpsMultiplicand = new BigDecimal(0.514444);
+	private static final BigDecimal mps2mphMultiplicand = new BigDecimal(2.23694);
 
 
 	/**

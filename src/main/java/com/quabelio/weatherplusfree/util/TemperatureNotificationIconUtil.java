@@ -9,8 +9,8 @@ public class TemperatureNotificationIconUtil {
 
 	private static final int MIN_TEMP = -50;	
 	private static final int MAX_TEMP = 150;
-	private static final int DEFAULT_NEGATIVE_TEMP_ICON = R.drawable.ic_notify_temp_n50;;
-	private static final int DEFAULT_POSITIVE_TEMP_ICON = R.drawable.ic_notify_temp_150;;
+	private static final int DEFAULT_NEGATIVE_TEMP_ICON = R.drawable.ic_notify_temp_n50;
+	private static final int DEFAULT_POSITIVE_TEMP_ICON = R.drawable.ic_notify_temp_150;
 	private static final int DEFAULT_TEMP_ICON = R.drawable.ic_notify_temp_na;
 	
 	/**
